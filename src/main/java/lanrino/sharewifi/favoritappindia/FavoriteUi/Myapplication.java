@@ -1,0 +1,35 @@
+package lanrino.sharewifi.favoritappindia.FavoriteUi;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.q_2;
+
+public class Myapplication extends p0.b {
+
+    private static Myapplication instance;
+    private Context context;
+
+    public static synchronized Myapplication getInstance() {
+        return instance;
+    }
+
+    public Context getAppContext() {
+        return context;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // instance is set before the other setup calls so code run during them can already reach
+        // it through getInstance(); getAppContext() returns null until the last line has run.
+        instance = this;
+        p0.a.l(this);
+        q_2.a(this, new b3.c_2() {
+            @Override
+            public void a(b3.b status) {
+            }
+        });
+        new AppOpenManager(this);
+        context = getApplicationContext();
+    }
+}
