@@ -3,7 +3,9 @@ package elevation;
 import android.content.Context;
 import android.graphics.Color;
 
-import s3.b;
+import graphics.ColorOps;
+import lanrino.sharewifi.favoritappindia.R;
+import theme.colors.ThemeColors;
 
 public class ElevationOverlay {
 
@@ -21,14 +23,14 @@ public class ElevationOverlay {
      * All values are read once at construction, so later theme or display changes are not seen.
      */
     public ElevationOverlay(Context context) {
-        enabled = f4.b.b(context, b.n, false);
-        overlayColor = z3.a.a(context, b.m, 0);
-        surfaceColor = z3.a.a(context, b.k, 0);
+        enabled = ThemeColors.resolveAttrData(context, R.attr.elevationOverlayEnabled, 0) != 0;
+        overlayColor = ThemeColors.resolveAttrData(context, R.attr.elevationOverlayColor, 0);
+        surfaceColor = ThemeColors.resolveAttrData(context, R.attr.colorSurface, 0);
         density = context.getResources().getDisplayMetrics().density;
     }
 
     private boolean isSurfaceColor(int color) {
-        return x.a.d(color, 255) == surfaceColor;
+        return ColorOps.withAlpha(color, 255) == surfaceColor;
     }
 
     // Overlay alpha grows logarithmically with the elevation in dp and is capped at 1.
@@ -49,8 +51,8 @@ public class ElevationOverlay {
         // never changes transparency.
         float overlayAlphaFraction = calculateOverlayAlpha(elevation);
         int colorAlpha = Color.alpha(color);
-        int colorWithAlphaRemoved = x.a.d(color, 255);
-        return x.a.d(z3.a.f(colorWithAlphaRemoved, overlayColor, overlayAlphaFraction), colorAlpha);
+        int colorWithAlphaRemoved = ColorOps.withAlpha(color, 255);
+        return ColorOps.withAlpha(ThemeColors.overlayWithScaledAlpha(colorWithAlphaRemoved, overlayColor, overlayAlphaFraction), colorAlpha);
     }
 
     public int compositeOverlay(int color, float elevation) {

@@ -41,7 +41,7 @@ public class ByteDataDialog extends DialogFragment implements View.OnClickListen
 
         // Empty input only shows a message and returns, so the listener hears nothing.
         if (value.isEmpty()) {
-            Toast.makeText(p(), R.string.text_msg_no_byte_data_input, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), R.string.text_msg_no_byte_data_input, Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -49,9 +49,9 @@ public class ByteDataDialog extends DialogFragment implements View.OnClickListen
         // catch, so nothing is reported.
         try {
             long size = Long.parseLong(value);
-            r1();
+            dismiss();
 
-            // Positions follow the adapter order built in d0: 0 is MB, 1 is GB. For 2 GB, 2 * 1024
+            // Positions follow the adapter order built in onCreate: 0 is MB, 1 is GB. For 2 GB, 2 * 1024
             // = 2048 MB, then 2048 * 1024 * 1024 = 2147483648 bytes.
             switch (unitSpinner.getSelectedItemPosition()) {
                 case 0:
@@ -66,7 +66,7 @@ public class ByteDataDialog extends DialogFragment implements View.OnClickListen
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            Toast.makeText(p(), R.string.text_msg_invalid_input_data, Toast.LENGTH_SHORT).show();
+            Toast.makeText(requireContext(), R.string.text_msg_invalid_input_data, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -83,10 +83,10 @@ public class ByteDataDialog extends DialogFragment implements View.OnClickListen
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        unitAdapter = new ArrayAdapter<>(p(),
+        unitAdapter = new ArrayAdapter<>(requireContext(),
                 android.R.layout.simple_spinner_item,
                 new String[]{"MB", "GB"});
         unitAdapter.setDropDownViewResource(android.R.layout.simple_list_item_single_choice);
@@ -100,8 +100,8 @@ public class ByteDataDialog extends DialogFragment implements View.OnClickListen
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroyView() {
+        super.onDestroyView();
         amountInput = null;
         unitSpinner = null;
         unitAdapter = null;
@@ -115,7 +115,7 @@ public class ByteDataDialog extends DialogFragment implements View.OnClickListen
                 submit();
                 break;
             case R.id.fragment_dialog_byte_data_select_btCancel:
-                r1();
+                dismiss();
                 // -1 marks a cancel; ConfirmDialog relies on this value to clear its custom
                 // choice.
                 dispatchBytes(-1L);

@@ -78,14 +78,14 @@ public class ConfirmDialog extends DialogFragment implements
                 // The custom size arrives later through onBytesChosen, which sets the tag then.
                 ByteDataDialog dataDialog = new ByteDataDialog();
                 dataDialog.setListener(this);
-                dataDialog.w1(u(),
+                dataDialog.show(getParentFragmentManager(),
                         ByteDataDialog.class.getSimpleName());
                 break;
         }
     }
 
     private void showCustomSize(long bytes) {
-        otherRadio.setText("Custom: " + Formatter.formatShortFileSize(p(), bytes));
+        otherRadio.setText("Custom: " + Formatter.formatShortFileSize(requireContext(), bytes));
     }
 
     /**
@@ -184,8 +184,8 @@ public class ConfirmDialog extends DialogFragment implements
     }
 
     @Override
-    public void A0() {
-        super.A0();
+    public void onResume() {
+        super.onResume();
         restoreSelection();
     }
 
@@ -211,8 +211,8 @@ public class ConfirmDialog extends DialogFragment implements
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         settings = SettingsManager.getInstance();
     }
@@ -225,8 +225,8 @@ public class ConfirmDialog extends DialogFragment implements
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroyView() {
+        super.onDestroyView();
         capacityGroup1 = capacityGroup2 = null;
         otherRadio = null;
         confirmButton = null;
@@ -235,7 +235,7 @@ public class ConfirmDialog extends DialogFragment implements
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        if (!P()) {
+        if (!isAdded()) {
             return;
         }
 
@@ -259,7 +259,7 @@ public class ConfirmDialog extends DialogFragment implements
 
     @Override
     public void onClick(View v) {
-        r1();
+        dismiss();
         long result = -1;
 
         // The choice is saved only when OK is pressed with a size set; the cast needs the tag to

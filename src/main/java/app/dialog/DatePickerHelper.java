@@ -273,6 +273,7 @@ public class DatePickerHelper
         private PickerListener pickListener;
         private SimpleDateFormat dayFormatter;
         private Integer selectedColor = null;
+        private Integer titleTextColor = null;
 
         public Builder(Context context) {
             this.context = context;
@@ -318,6 +319,7 @@ public class DatePickerHelper
             if (this.pickListener != null) {
                 helper.setPickListener(this.pickListener);
             }
+            helper.titleTextColor = this.titleTextColor;
             return helper;
         }
 
@@ -354,6 +356,21 @@ public class DatePickerHelper
 
         public DatePickerHelper.Builder setSelectedColor(int selectedColor) {
             this.selectedColor = selectedColor;
+            return this;
+        }
+
+        public DatePickerHelper.Builder mustBeOnFuture() {
+            this.mustBeOnFuture = true;
+            return this;
+        }
+
+        public DatePickerHelper.Builder setDefaultDate(Date defaultDate) {
+            this.defaultDate = defaultDate;
+            return this;
+        }
+
+        public DatePickerHelper.Builder setTitleTextColor(int titleTextColor) {
+            this.titleTextColor = titleTextColor;
             return this;
         }
     }

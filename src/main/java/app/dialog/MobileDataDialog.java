@@ -18,7 +18,7 @@ import app.hotspot.SettingsManager;
 import lanrino.sharewifi.favoritappindia.R;
 
 /**
- * Warns about mobile data; OK opens the system settings, and both buttons run r1 first.
+ * Warns about mobile data; OK opens the system settings, and both buttons dismiss the dialog first.
  */
 public class MobileDataDialog extends DialogFragment implements View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
@@ -34,8 +34,8 @@ public class MobileDataDialog extends DialogFragment implements View.OnClickList
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -54,14 +54,14 @@ public class MobileDataDialog extends DialogFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        r1();
+        dismiss();
 
         switch (v.getId()) {
             case R.id.fragment_dialog_check_mobile_data_btCancel:
                 break;
             case R.id.fragment_dialog_check_mobile_data_btOk:
                 // Opens the general settings screen, not a mobile-data page.
-                p().startActivity(new Intent(Settings.ACTION_SETTINGS));
+                requireContext().startActivity(new Intent(Settings.ACTION_SETTINGS));
                 break;
         }
     }

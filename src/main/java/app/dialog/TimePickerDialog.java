@@ -36,8 +36,8 @@ public class TimePickerDialog extends DialogFragment implements RadioGroup.OnChe
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reset on each creation, so a reused instance can report a dismissal again.
         selectionMade = false;
     }
@@ -50,15 +50,15 @@ public class TimePickerDialog extends DialogFragment implements RadioGroup.OnChe
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         // Set first, so a later onDismiss does not also report a missing selection.
         selectionMade = true;
-        r1();
+        dismiss();
 
         if (listener != null) {
             int minutes;

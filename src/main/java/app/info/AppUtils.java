@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import lanrino.sharewifi.favoritappindia.FavoriteUi.AppEntry;
+import lanrino.sharewifi.favoritappindia.FavoriteUi.AppItem;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public class AppUtils {
     /**
      * Static, so the list is shared app-wide and outlives any single screen.
      */
-    public static ArrayList<AppEntry> items = new ArrayList<>();
+    public static ArrayList<AppItem> items = new ArrayList<>();
 
     public static Boolean isNetworkAvailable(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.j_2;
+import com.bumptech.glide.Glide;
 
 import lanrino.sharewifi.favoritappindia.R;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * Adapter over AppItem rows. It keeps the list passed in rather than a copy, so the caller's later
  * edits to that list are what gets displayed.
  */
-public class AppListAdapter extends RecyclerView.f_2<AppListAdapter.AppViewHolder> {
+public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewHolder> {
 
     Context context;
     LayoutInflater inflater;
@@ -37,30 +37,30 @@ public class AppListAdapter extends RecyclerView.f_2<AppListAdapter.AppViewHolde
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         return this.apps.size();
     }
 
     @Override
-    public void j(AppViewHolder holder, int i) {
+    public void onBindViewHolder(AppViewHolder holder, int i) {
         AppViewHolder myViewHolder = (AppViewHolder) holder;
 
         myViewHolder.appName.setText(this.apps.get(i).getAppName());
 
 
-        ((j_2) ((j_2) com.bumptech.glide.b.t(context).j().y0(apps.get(i).getAppIcon()).k()).V(R.drawable.icon128)).v0(holder.appLogo);
+        Glide.with(context).asBitmap().load(apps.get(i).getAppIcon()).placeholder(R.drawable.icon128).into(holder.appLogo);
 
     }
 
 
     @Override
-    public AppViewHolder l(ViewGroup parent, int viewType) {
+    public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new AppViewHolder(inflater.inflate(R.layout.favorite_india_ad_items, parent, false));
 
     }
 
 
-    class AppViewHolder extends RecyclerView.c0_2 {
+    class AppViewHolder extends RecyclerView.ViewHolder {
         TextView appName;
         ImageView appLogo;
         LinearLayout getApkButton, appLayout;
@@ -85,7 +85,7 @@ public class AppListAdapter extends RecyclerView.f_2<AppListAdapter.AppViewHolde
                 public void onClick(View arg0) {
                     try {
 
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppListAdapter.this.apps.get(j()).getAppLink())));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppListAdapter.this.apps.get(getAdapterPosition()).getAppLink())));
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                         return;
@@ -98,7 +98,7 @@ public class AppListAdapter extends RecyclerView.f_2<AppListAdapter.AppViewHolde
                 public void onClick(View arg0) {
                     try {
 
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppListAdapter.this.apps.get(j()).getAppLink())));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppListAdapter.this.apps.get(getAdapterPosition()).getAppLink())));
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(context, "You don't have Google Play installed", Toast.LENGTH_LONG).show();
                         return;

@@ -2,9 +2,12 @@ package lanrino.sharewifi.favoritappindia.FavoriteUi;
 
 import android.content.Context;
 
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
+
 import com.google.android.gms.ads.q_2;
 
-public class Myapplication extends p0.b {
+public class Myapplication extends MultiDexApplication {
 
     private static Myapplication instance;
     private Context context;
@@ -23,7 +26,7 @@ public class Myapplication extends p0.b {
         // instance is set before the other setup calls so code run during them can already reach
         // it through getInstance(); getAppContext() returns null until the last line has run.
         instance = this;
-        p0.a.l(this);
+        MultiDex.install(this);
         q_2.a(this, new b3.c_2() {
             @Override
             public void a(b3.b status) {

@@ -1,8 +1,8 @@
 package lanrino.sharewifi.favoritappindia.activities;
 
-import dialogs.ConfirmDialog;
-import dialogs.DatePickerHelper;
-import dialogs.TimePickerDialog;
+import app.dialog.ConfirmDialog;
+import app.dialog.DatePickerHelper;
+import app.dialog.TimePickerDialog;
 
 import android.app.Dialog;
 import android.content.IntentFilter;
@@ -125,7 +125,6 @@ public class BaseActivity extends AppCompatActivity implements
 
     }
 
-    @Override
     public void onConfirmed() {
 
     }
@@ -136,11 +135,20 @@ public class BaseActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onDataLimitSet(long usageInBytes) {
+    public void onLimitSelected(long usageInBytes) {
 
     }
 
     @Override
+    public void onTimeSelected(int minutes) {
+
+    }
+
+    @Override
+    public void onDismissedWithoutSelection() {
+
+    }
+
     public void onPercentageSet(int percentage) {
 
     }
@@ -178,18 +186,17 @@ public class BaseActivity extends AppCompatActivity implements
     public void showDatePicker() {
         DatePickerHelper.Builder builder = new DatePickerHelper.Builder(this);
 
-        builder.useBottomSheet();
+        builder.enableBottomSheet();
         // Restricts the picker to dates in the future.
         builder.mustBeOnFuture();
 
-        builder.setTextColor(getResources().getColor(R.color.darkTextColor));
-        builder.setMainColor(getResources().getColor(R.color.colorOrange));
+        builder.setColor(getResources().getColor(R.color.colorOrange));
         builder.setTitleTextColor(getResources().getColor(R.color.colorOrange));
         builder.setDefaultDate(Calendar.getInstance().getTime());
         builder.setTitle(getString(R.string.text_title_time_select));
-        builder.setListener(this);
+        builder.setSelectionListener(this);
 
-        builder.display();
+        builder.show();
     }
 
     public void showTimePicker() {

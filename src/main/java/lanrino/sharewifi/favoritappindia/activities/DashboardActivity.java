@@ -31,7 +31,7 @@ import java.util.List;
  * Screen listing devices connected to the hotspot. The list reloads on every resume and on every
  * swipe-to-refresh.
  */
-public class DashboardActivity extends BaseHotspotActivity implements SwipeRefreshLayout.OnRefreshListener, ArpReaderTask.ArpReaderListener {
+public class DashboardActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, ArpReaderTask.ArpReaderListener {
 
     private SwipeRefreshLayout swipeRefresh;
     private DeviceAdapter adapter;
@@ -54,7 +54,7 @@ public class DashboardActivity extends BaseHotspotActivity implements SwipeRefre
     }
 
     @Override
-    public boolean Q()
+    public boolean onSupportNavigateUp()
     {
         onBackPressed();
         return true;

@@ -119,7 +119,7 @@ public class GenerateQRActivity extends AppCompatActivity {
 
 
     @Override
-    public boolean Q()
+    public boolean onSupportNavigateUp()
     {
         onBackPressed();
         return true;

@@ -26,7 +26,7 @@ import java.util.Date;
 /**
  * Screen with two options: turn the hotspot off at a chosen time, and set a one-time data limit.
  */
-public class HotsPotInfoActivity extends BaseHotspotActivity implements CompoundButton.OnCheckedChangeListener {
+public class HotsPotInfoActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
 
     private CheckBox turnOffCheck;
     private CheckBox limitDataCheck;
@@ -110,7 +110,7 @@ public class HotsPotInfoActivity extends BaseHotspotActivity implements Compound
     private void setDataLimitEnabled(boolean enabled) {
         if (enabled) {
             try {
-                showDataLimitDialog();
+                showConfirmDialog();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -149,7 +149,7 @@ public class HotsPotInfoActivity extends BaseHotspotActivity implements Compound
 
 
     @Override
-    public boolean Q() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -209,7 +209,7 @@ public class HotsPotInfoActivity extends BaseHotspotActivity implements Compound
     }
 
     @Override
-    public void onTimeOptionSelected(int time) {
+    public void onTimeSelected(int time) {
         // -1 asks for a custom date. Any other value is minutes from now, e.g. 30 schedules now +
         // 30 min.
         if (time != -1) {
@@ -222,7 +222,7 @@ public class HotsPotInfoActivity extends BaseHotspotActivity implements Compound
     }
 
     @Override
-    public void onTimerCancelled() {
+    public void onDismissedWithoutSelection() {
         timerActive = false;
         // A non-silent uncheck runs setTurnOffEnabled(false). timerActive is cleared first, so
         // nothing is cancelled a second time.
@@ -262,7 +262,7 @@ public class HotsPotInfoActivity extends BaseHotspotActivity implements Compound
     }
 
     @Override
-    public void onDataLimitSelected(long value) {
+    public void onLimitSelected(long value) {
         // -1 clears the limit. Otherwise the limit must exceed traffic already counted: with 200
         // MB used, a 100 MB limit is refused.
         if (value == -1) {
@@ -279,12 +279,10 @@ public class HotsPotInfoActivity extends BaseHotspotActivity implements Compound
         }
     }
 
-    @Override
     public void hideDataLimitOption() {
         limitDataCheck.setVisibility(View.GONE);
     }
 
-    @Override
     public void resetTurnOffCheck() {
         // The null check is needed because turnOffCheck is nulled in onDestroy.
         if (turnOffCheck != null) {

@@ -34,7 +34,7 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.skyfishjy.library.RippleBackground;
 
-import dialogs.DataAlertDialog;
+import app.dialog.MobileDataDialog;
 import lanrino.sharewifi.favoritappindia.FavoriteUi.AdManager;
 import lanrino.sharewifi.favoritappindia.R;
 import lanrino.sharewifi.favoritappindia.services.TrafficStatsService;
@@ -432,7 +432,9 @@ public class MainActivity extends BaseActivity implements
         updateWifiInfo(newWifiName, newWifiPass);
         // The task reports back through the ToggleListener callbacks on this activity, which drive
         // the loading dialog and the traffic service.
-        new WifiApToggleTask(this).toggle(newConfig, newWifiName, newWifiPass);
+        WifiApToggleTask task = new WifiApToggleTask(this);
+        task.setListener(this);
+        task.toggle(newConfig, newWifiName, newWifiPass);
         SettingsManager.UserSettings userSettings =
                 SettingsManager.getInstance().getUserSettings();
         // Credentials are stored only when the user chose to remember them.
@@ -460,8 +462,8 @@ public class MainActivity extends BaseActivity implements
                         SettingsManager.getInstance().getUserSettings();
 
                 if (!isDataConnected() && !isFinishing() && userSettings.isMobileDataNotificationOn()) {
-                    DataAlertDialog dataAlertDialog = new DataAlertDialog();
-                    dataAlertDialog.show(getSupportFragmentManager(), DataAlertDialog.class.getSimpleName());
+                    MobileDataDialog dataAlertDialog = new MobileDataDialog();
+                    dataAlertDialog.show(getSupportFragmentManager(), MobileDataDialog.class.getSimpleName());
                 }
             }
         } catch (Exception e) {
@@ -611,7 +613,7 @@ public class MainActivity extends BaseActivity implements
 
 
         RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.content);
-        rippleBackground.e();
+        rippleBackground.startRippleAnimation();
 
 
         startLayout = (RelativeLayout) findViewById(R.id.rlStart);

@@ -67,16 +67,16 @@ public class TrafficStatsService extends Service implements Runnable, LimitDataR
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         final PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, 0);
         final NotificationCompat.Builder builder = new NotificationCompat.Builder(this, channelId);
-        builder.k(Notification.PRIORITY_MIN);
-        builder.j(false);
-        builder.l(false);
-        builder.m(R.drawable.icon128);
-        builder.d(true);
-        builder.e(pendingIntent);
-        builder.g(getString(R.string.app_name));
-        builder.f(getString(R.string.text_label_traffic_data));
-        builder.n(getString(R.string.app_name));
-        startForeground(1357, builder.a());
+        builder.setPriority(Notification.PRIORITY_MIN);
+        builder.setOngoing(false);
+        builder.setShowWhen(false);
+        builder.setSmallIcon(R.drawable.icon128);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pendingIntent);
+        builder.setContentTitle(getString(R.string.app_name));
+        builder.setContentText(getString(R.string.text_label_traffic_data));
+        builder.setTicker(getString(R.string.app_name));
+        startForeground(1357, builder.build());
     }
 
     @Override

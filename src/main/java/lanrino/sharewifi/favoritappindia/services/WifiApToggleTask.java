@@ -29,26 +29,26 @@ public class WifiApToggleTask extends AsyncTask<Boolean, Void, Integer> {
                     if (helper.startTethering()) {
                         status = 1;
                     } else {
-                        status = 0;
+                        status = 2;
                     }
                 } else {
                     if (helper.stopTethering()) {
-                        status = 1;
-                    } else {
                         status = 0;
+                    } else {
+                        status = 2;
                     }
                 }
             } else {
                 WifiApHelper helper = new WifiApHelper();
-                if (helper.enableHotspot(enabled, ssid, password)) {
-                    status = 1;
+                if (helper.setHotspotEnabled(enabled, ssid, password)) {
+                    status = enabled ? 1 : 0;
                 } else {
-                    status = 0;
+                    status = 2;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            status = 0;
+            status = 2;
         }
         return status;
     }
