@@ -12,6 +12,8 @@ public class BasePickerDialog {
     protected Integer mainColor = null;
     protected Integer backgroundColor = null;
     protected Integer titleTextColor = null;
+    // Kept for subclasses; DatePickerHelper colours the selection with mainColor and takes the
+    // row count from curved.
     protected Integer selectedColor = null;
     protected Integer visibleItemCount = null;
 

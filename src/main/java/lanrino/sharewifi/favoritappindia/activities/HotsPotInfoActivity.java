@@ -283,6 +283,12 @@ public class HotsPotInfoActivity extends BaseActivity implements CompoundButton.
         limitDataCheck.setVisibility(View.GONE);
     }
 
+    @Override
+    public void onCancelled() {
+        // The date sheet closed without OK.
+        resetTurnOffCheck();
+    }
+
     public void resetTurnOffCheck() {
         // The null check is needed because turnOffCheck is nulled in onDestroy.
         if (turnOffCheck != null) {

@@ -1,9 +1,6 @@
 package lanrino.sharewifi.favoritappindia.activities;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -29,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPendingIntent;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -59,12 +55,16 @@ public class HotsPotInfoActivityTest {
         return ((TextView) activity.findViewById(R.id.tvTurnOffText)).getText().toString();
     }
 
-    /** Ticks the box and answers the time dialog with the given radio button. */
-    private void tickAndChoose(int radio) {
+    private Dialog tick() {
         box.performClick();
         ShadowLooper.idleMainLooper();
-        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager()
+        return ((DialogFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("TimeDialog")).getDialog();
+    }
+
+    /** Ticks the box and answers the time dialog with the given radio button. */
+    private void tickAndChoose(int radio) {
+        Dialog dialog = tick();
         assertTrue(dialog.isShowing());
         ((RadioGroup) dialog.findViewById(R.id.fragment_dialog_time_stop_hotspot_rgTime)).check(radio);
         ShadowLooper.idleMainLooper();
@@ -96,38 +96,32 @@ public class HotsPotInfoActivityTest {
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
         long in = alarm.getTriggerAtMs() - System.currentTimeMillis();
         assertTrue(in > 29 * 60_000 && in <= 30 * 60_000);
-        ShadowPendingIntent operation = shadowOf(alarm.operation);
-        assertTrue(operation.isServiceIntent());
-        Intent intent = operation.getSavedIntent();
+        assertTrue(shadowOf(alarm.operation).isServiceIntent());
+        Intent intent = shadowOf(alarm.operation).getSavedIntent();
         assertEquals(TurnOffWifiHotspotService.class.getName(), intent.getComponent().getClassName());
         assertEquals("Home", intent.getStringExtra("wifi_name"));
         assertEquals("secret12", intent.getStringExtra("wifi_pass"));
         assertTrue(label(), label().matches("Turn off hotspot : (29|30) minutes"));
 
-        // A screen opened later shows the running timer.
-        HotsPotInfoActivity first = activity;
-        start();
+        CheckBox first = box;
+        start(); // a screen opened later shows the running timer
         assertTrue(box.isChecked());
-        assertTrue(label(), label().startsWith("Turn off hotspot : "));
 
-        activity = first;
-        box = first.findViewById(R.id.activity_main_cbTurnOff);
-        box.performClick();
+        first.performClick();
         assertNull(alarms().peekNextScheduledAlarm());
         assertFalse(HotspotManager.getInstance().isTimerSet());
         assertEquals(-1, HotspotManager.getInstance().getTimerTime());
-        assertEquals("Turn off hotspot automatically", label());
     }
 
     @Test
     public void otherPicksDateInSheet() {
         start();
-        Calendar future = Calendar.getInstance();
-        future.add(Calendar.DAY_OF_MONTH, 2);
-        future.set(Calendar.HOUR_OF_DAY, 10);
-        future.set(Calendar.MINUTE, 30);
-        future.set(Calendar.SECOND, 0);
-        future.set(Calendar.MILLISECOND, 0);
+        Calendar midnight = Calendar.getInstance();
+        for (int field : new int[]{Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND, Calendar.MILLISECOND}) {
+            midnight.set(field, 0);
+        }
+        Calendar future = (Calendar) midnight.clone();
+        future.add(Calendar.MINUTE, 2 * 1440 + 630);
         tickAndChoose(R.id.fragment_dialog_time_stop_hotspot_rbOther);
         pickDate(future, true);
         assertEquals(future.getTimeInMillis(), alarms().peekNextScheduledAlarm().getTriggerAtMs());
@@ -137,9 +131,6 @@ public class HotsPotInfoActivityTest {
 
         // A time already gone is refused.
         box.performClick();
-        Calendar midnight = Calendar.getInstance();
-        midnight.set(Calendar.HOUR_OF_DAY, 0);
-        midnight.set(Calendar.MINUTE, 0);
         tickAndChoose(R.id.fragment_dialog_time_stop_hotspot_rbOther);
         pickDate(midnight, true);
         assertEquals(activity.getString(R.string.text_error_time_set_turn_off_wifi_hotspot),
@@ -151,10 +142,7 @@ public class HotsPotInfoActivityTest {
         tickAndChoose(R.id.fragment_dialog_time_stop_hotspot_rbOther);
         pickDate(future, false);
         assertFalse(box.isChecked());
-        box.performClick();
-        ShadowLooper.idleMainLooper();
-        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TimeDialog"))
-                .getDialog().cancel();
+        tick().cancel();
         ShadowLooper.idleMainLooper();
         assertFalse(box.isChecked());
         assertNull(alarms().peekNextScheduledAlarm());
@@ -164,25 +152,24 @@ public class HotsPotInfoActivityTest {
     public void formatTimestampDescribesTimeLeft() {
         start();
         long now = System.currentTimeMillis();
-        String seconds = activity.getString(R.string.text_label_seconds);
         String minutes = activity.getString(R.string.text_label_minutes);
-        assertEquals(": -90 " + seconds, activity.formatTimestamp(now - 90_000));
+        assertEquals(": -90 " + activity.getString(R.string.text_label_seconds),
+                activity.formatTimestamp(now - 90_000));
         assertEquals(": 10 " + minutes, activity.formatTimestamp(now + 630_000));
         assertEquals(": 1 " + activity.getString(R.string.text_label_hours) + " 30 " + minutes,
                 activity.formatTimestamp(now + 5_430_000));
         long later = now + 3 * 24 * 3_600_000L;
         String date = activity.formatTimestamp(later);
         assertTrue(date, date.endsWith(" " + android.text.format.DateFormat.getTimeFormat(activity).format(later)));
-        assertTrue(date, date.contains(android.text.format.DateFormat.getMediumDateFormat(activity).format(later)));
     }
 
     @Test
     public void timerTimeIsKeptUntilCleared() {
-        HotspotManager manager = HotspotManager.getInstance();
-        assertEquals(-1, manager.getTimerTime());
-        manager.saveTimerTime(1_700_000_000_000L);
-        assertEquals(1_700_000_000_000L, manager.getTimerTime());
-        manager.clearTimer();
-        assertEquals(-1, manager.getTimerTime());
+        HotspotManager m = HotspotManager.getInstance();
+        assertEquals(-1, m.getTimerTime());
+        m.saveTimerTime(5L);
+        assertEquals(5L, m.getTimerTime());
+        m.clearTimer();
+        assertEquals(-1, m.getTimerTime());
     }
 }

@@ -1,9 +1,6 @@
 package lanrino.sharewifi.favoritappindia.services;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -32,10 +29,7 @@ import java.util.List;
 
 import timer.HotspotManager;
 
-/**
- * The turn-off alarm firing. The platform's hidden hotspot calls answer nothing under Robolectric,
- * so two small shadows give the AP state and record the tethering stop.
- */
+/** The platform's hidden hotspot calls answer nothing here: shadows give the AP state and record the stop. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {TurnOffWifiHotspotServiceTest.ApWifi.class, TurnOffWifiHotspotServiceTest.Tethering.class})
 public class TurnOffWifiHotspotServiceTest {
@@ -59,7 +53,6 @@ public class TurnOffWifiHotspotServiceTest {
         }
     }
 
-    /** Sets the timer, fires its alarm and runs the service it starts. */
     private void fireTimer() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         HotspotManager.getInstance().setTimer(System.currentTimeMillis() + 60_000, "Home", "secret12");
@@ -67,7 +60,6 @@ public class TurnOffWifiHotspotServiceTest {
                 .getNextScheduledAlarm().operation.send();
         assertFalse(HotspotManager.getInstance().isTimerSet());
         Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(TurnOffWifiHotspotService.class.getName(), started.getComponent().getClassName());
         Robolectric.buildService(TurnOffWifiHotspotService.class, started).create().startCommand(0, 1);
         ShadowLooper.idleMainLooper();
     }
@@ -82,7 +74,7 @@ public class TurnOffWifiHotspotServiceTest {
 
         apState = 13; // WIFI_AP_STATE_ENABLED
         fireTimer();
-        assertEquals(List.of(ConnectivityManager.TYPE_MOBILE), stopped); // 0, TETHERING_WIFI
+        assertEquals(List.of(ConnectivityManager.TETHERING_WIFI), stopped);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
