@@ -173,12 +173,13 @@ public class ConfirmDialog extends DialogFragment implements
 
     @Override
     public void onBytesChosen(long bytes) {
-        // -1 means the custom entry was cancelled; clearing group 2 keeps the custom button from
-        // staying checked without a size.
+        // -1 means the custom entry was cancelled; clearing the size and group 2 keeps the custom
+        // button from staying checked without a size, so OK then reports -1.
         if (bytes != -1L) {
             confirmButton.setTag(bytes);
             showCustomSize(bytes);
         } else {
+            confirmButton.setTag(null);
             clearGroupSelection(capacityGroup2);
         }
     }
