@@ -202,6 +202,7 @@ public class HotsPotInfoActivity extends BaseActivity implements CompoundButton.
             long timestamp = timerController.getTimerTime();
 
             if (timestamp != -1) {
+                timerActive = true;
                 setCheckedSilently(turnOffCheck, true);
                 tvTurnOffText.setText("Turn off hotspot " + formatTimestamp(timestamp));
             }

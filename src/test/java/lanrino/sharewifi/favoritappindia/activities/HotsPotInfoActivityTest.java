@@ -103,11 +103,10 @@ public class HotsPotInfoActivityTest {
         assertEquals("secret12", intent.getStringExtra("wifi_pass"));
         assertTrue(label(), label().matches("Turn off hotspot : (29|30) minutes"));
 
-        CheckBox first = box;
-        start(); // a screen opened later shows the running timer
+        start(); // a screen opened later shows the running timer, and unticking it cancels that
         assertTrue(box.isChecked());
 
-        first.performClick();
+        box.performClick();
         assertNull(alarms().peekNextScheduledAlarm());
         assertFalse(HotspotManager.getInstance().isTimerSet());
         assertEquals(-1, HotspotManager.getInstance().getTimerTime());
