@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -23,11 +24,11 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the app in its host, Robolectric: the application and the launcher activity that the
- * manifest names. Prints the texts on that screen and saves a picture of it as target/screen.png.
+ * manifest names. Prints the texts on that screen and, in native graphics mode
+ * (-Drobolectric.graphicsMode=NATIVE), saves a picture of it as target/screen.png.
  * Not a test (its name keeps it out of the test run): mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     @Test
@@ -45,6 +46,10 @@ public class AppStart {
         View root = activity.getWindow().getDecorView();
         printTexts(root);
 
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE) {
+            System.out.println("Picture: add -Drobolectric.graphicsMode=NATIVE (Linux x86_64, macOS) to save target/screen.png");
+            return;
+        }
         DisplayMetrics metrics = app.getResources().getDisplayMetrics();
         root.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
