@@ -236,7 +236,7 @@ public class BaseActivity extends AppCompatActivity implements
         if (diff < 0) {
             diff = TimeUnit.MILLISECONDS.toSeconds(difference);
             result = ": " + diff + " " + getString(R.string.text_label_seconds);
-        } else if (diff > 0 && diff < 60) {
+        } else if (diff >= 0 && diff < 60) {
             diff = TimeUnit.MILLISECONDS.toMinutes(difference);
             result = ": " + diff + " " + getString(R.string.text_label_minutes);
         } else if (diff >= 60 && diff <= 120) {

@@ -45,9 +45,6 @@ public class DashboardActivity extends BaseActivity implements SwipeRefreshLayou
 
     private void loadDevices()
     {
-        // This clears the list before each read. onArpTableRead appends, so without the clear
-        // every refresh would duplicate the entries.
-        devices.clear();
         ArpReaderTask task = new ArpReaderTask();
         task.setListener(this);
         task.execute();
@@ -61,14 +58,17 @@ public class DashboardActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     /**
-     * Results are appended into the same list the adapter holds. On a null result only the refresh
-     * spinner stops, and the adapter is not notified.
+     * Results replace the contents of the same list the adapter holds, so overlapping reads do not
+     * duplicate entries. On a null result only the refresh spinner stops, and the adapter is not
+     * notified. A read that finishes after onDestroy is dropped.
      */
     @Override
     public void onArpTableRead(List<DeviceInfo> devices)
     {
+        if (swipeRefresh == null) return;
         swipeRefresh.setRefreshing(false);
         if (devices != null) {
+            this.devices.clear();
             this.devices.addAll(devices);
             if (this.devices.size() <= 0) {
                 tvNoData.setVisibility(View.VISIBLE);

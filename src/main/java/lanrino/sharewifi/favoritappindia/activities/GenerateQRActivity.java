@@ -54,7 +54,7 @@ public class GenerateQRActivity extends AppCompatActivity {
      * Default security type until a radio button is picked. The label text goes straight into the
      * QR payload's T field.
      */
-    String securityType = "WPA/WPA2";
+    String securityType = "WPA";
     EditText etWifiName;
     EditText etWifiPassword;
     RadioGroup securityGroup;
@@ -251,8 +251,9 @@ public class GenerateQRActivity extends AppCompatActivity {
                     // saves the file as <folderName>.jpg in fullPath.
                     File myNewFile = new File(path, folderName);
 
-                    // Payload follows the Wi-Fi QR format "WIFI:T:<type>;S:<ssid>;P:<password>;".
-                    QrCodeBuilder myQRCoed = new QrCodeBuilder("WIFI:T:" + securityType + ";S:" + etWifiName.getText().toString() + ";P:" + etWifiPassword.getText().toString() + ";", null, "TEXT_TYPE", dimension * 3 / 4);
+                    // Payload follows the Wi-Fi QR format "WIFI:T:<type>;S:<ssid>;P:<password>;", where
+                    // a backslash escapes \ ; , : and " in the name and password.
+                    QrCodeBuilder myQRCoed = new QrCodeBuilder("WIFI:T:" + securityType + ";S:" + etWifiName.getText().toString().replaceAll("([\\\\;,:\"])", "\\\\$1") + ";P:" + etWifiPassword.getText().toString().replaceAll("([\\\\;,:\"])", "\\\\$1") + ";", null, "TEXT_TYPE", dimension * 3 / 4);
                     myQRCoed.setForegroundColor(Color.BLACK);
                     myQRCoed.setBackgroundColor(Color.WHITE);
 
@@ -281,6 +282,7 @@ public class GenerateQRActivity extends AppCompatActivity {
 
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "QR not Generated...!", Toast.LENGTH_SHORT).show();
                             }
 
 

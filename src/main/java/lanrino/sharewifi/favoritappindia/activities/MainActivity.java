@@ -174,9 +174,10 @@ public class MainActivity extends BaseActivity implements
         if (!isFinishing()) {
             ConnectivityManager connectivityManager =
                     (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-            status = connectivityManager.getNetworkInfo(
-                    ConnectivityManager.TYPE_MOBILE)
-                    .isConnectedOrConnecting();
+            NetworkInfo mobileInfo = connectivityManager.getNetworkInfo(
+                    ConnectivityManager.TYPE_MOBILE);
+            // A device with no mobile radio has no mobile network info and counts as not connected.
+            status = mobileInfo != null && mobileInfo.isConnectedOrConnecting();
         }
         return status;
     }
@@ -312,7 +313,7 @@ public class MainActivity extends BaseActivity implements
         sendIntent.setType("text/plain");
         StringBuilder sb = new StringBuilder();
         sb.append(wifiNameText.getText().toString()).append("\n");
-        sb.append(passText.getText().toString().equals("---") ? "" : passText.getText().toString());
+        sb.append(passText.getText().toString().equals("Pass : ---") ? "" : passText.getText().toString());
         sendIntent.putExtra(Intent.EXTRA_TEXT, sb.toString());
         startActivity(sendIntent);
     }
@@ -542,8 +543,8 @@ public class MainActivity extends BaseActivity implements
                     toggleHotspotView();
                     PermissionUtils.onHotspotToggled(this);
                 } else {
-                    // permissionDialog exists only after showPermissionDialog has run once from
-                    // onResume.
+                    // Builds the dialog on the first tap, before any later resume has done so.
+                    showPermissionDialog();
                     permissionDialog.show();
                 }
                 break;
@@ -552,6 +553,7 @@ public class MainActivity extends BaseActivity implements
                     toggleHotspotView();
                     PermissionUtils.onHotspotToggled(this);
                 } else {
+                    showPermissionDialog();
                     permissionDialog.show();
                 }
                 break;

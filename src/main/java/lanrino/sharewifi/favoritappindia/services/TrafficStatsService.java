@@ -168,7 +168,7 @@ public class TrafficStatsService extends Service implements Runnable, LimitDataR
         } catch(Exception ex) {
             ex.printStackTrace();
             stopWithError();
-            return flags;
+            return Service.START_NOT_STICKY;
         }
 
         return Service.START_NOT_STICKY;

@@ -42,6 +42,7 @@ public class TurnOffWifiHotspotService extends IntentService implements WifiApTo
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            onToggleFailed();
         }
     }
 

@@ -76,15 +76,24 @@ public class DashboardActivityTest {
         assertEquals("Device : wlan0",
                 ((TextView) row.findViewById(R.id.row_recycler_view_device_connect_tvDevice)).getText().toString());
 
-        readArpTable();
-        assertEquals(1 + arpDevices(), list.getAdapter().getItemCount());
-
-        // A swipe and a resume each reload the list; it is cleared first, so nothing piles up.
+        // A swipe leaves the shown rows until its read arrives; each result replaces the list, so
+        // the reads from the resume and the swipe, and a later resume, pile nothing up.
         activity.onRefresh();
+        assertEquals(1, list.getAdapter().getItemCount());
         readArpTable();
         controller.pause().resume();
         readArpTable();
         assertEquals(arpDevices(), list.getAdapter().getItemCount());
+        activity.onArpTableRead(Collections.singletonList(device));
+        activity.onArpTableRead(Collections.singletonList(device));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void readFinishingAfterTheScreenIsDestroyedIsDropped() {
+        ShadowPausedAsyncTask.overrideExecutor(pendingReads::add);
+        Robolectric.buildActivity(DashboardActivity.class).setup().destroy();
+        readArpTable();
     }
 
     @Test

@@ -17,6 +17,9 @@ import android.widget.ImageView;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ResultParser;
+import com.google.zxing.client.result.WifiParsedResult;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
@@ -51,8 +54,8 @@ public class GenerateQRActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         // A name but no storage permission: the permission is asked for, the display is not opened.
-        name.setText("Home Net");
-        password.setText("pass 123");
+        name.setText("Home;Net");
+        password.setText("pa:ss\\1");
         activity.findViewById(R.id.btnGenerate).performClick();
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
@@ -73,7 +76,11 @@ public class GenerateQRActivityTest {
         saved.getPixels(pixels, 0, saved.getWidth(), 0, 0, saved.getWidth(), saved.getHeight());
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(saved.getWidth(), saved.getHeight(), pixels)))).getText();
-        assertEquals("WIFI:T:WPA/WPA2;S:Home Net;P:pass 123;", text);
+        // No type picked gives WPA; the name and password come back whole through their escapes.
+        WifiParsedResult wifi = (WifiParsedResult) ResultParser.parseResult(new Result(text, null, null, null));
+        assertEquals("WPA", wifi.getNetworkEncryption());
+        assertEquals("Home;Net", wifi.getSsid());
+        assertEquals("pa:ss\\1", wifi.getPassword());
 
         Point screen = new Point();
         activity.getWindowManager().getDefaultDisplay().getSize(screen);

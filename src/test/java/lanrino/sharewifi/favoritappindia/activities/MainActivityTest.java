@@ -193,5 +193,11 @@ public class MainActivityTest {
         assertFalse(activity.dialogSuppressed);
         apBroadcast(13);
         assertTrue(alertShown());
+
+        // On a new screen, a tap before any later resume builds and shows the grant dialog.
+        shadowOf(ops).setMode(op, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        open();
+        click(R.id.rlStart);
+        assertTrue(activity.permissionDialog.isShowing());
     }
 }
