@@ -19,14 +19,15 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.d_2;
-import com.google.android.gms.ads.formats.k_2;
-import com.google.android.gms.ads.n_2;
-import com.google.android.gms.ads.v_2;
-import com.google.android.gms.ads.w_2;
 
 import lanrino.sharewifi.favoritappindia.R;
 
@@ -52,7 +53,7 @@ public class AdManager {
     public static String adMobBannerAdId = "YOUR_ADMOB_BANNER_AD_UNIT_ID";
 
 
-    private static n_2 interstitialAd;
+    private static InterstitialAd interstitialAd;
 
     private static NativeAd fbNativeAd;
     private static LinearLayout fbNativeAdView;
@@ -172,36 +173,36 @@ public class AdManager {
      * has not yet been shown is dropped.
      */
     public static void loadInterstitial( Context context) {
-        interstitialAd = new n_2(context);
-        interstitialAd.f(adMobInterstitialAdId);
-        interstitialAd.c(new f_2.a().d());
-        interstitialAd.d(new com.google.android.gms.ads.c_2() {
+        interstitialAd = new InterstitialAd(context);
+        interstitialAd.setAdUnitId(adMobInterstitialAdId);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdListener() {
             // Sending a new request from this callback keeps an ad loading for the next
             // showInterstitial call.
             @Override
-            public void A() {
+            public void onAdClosed() {
                 // Request the next interstitial
-                interstitialAd.c(new f_2.a().d());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
 
             }
 
             @Override
-            public void C(int i) {
+            public void onAdFailedToLoad(int i) {
                 Log.e("Ad TAG", "The interstitial wasn't loaded yet, Error Code : " + i);
             }
 
             @Override
-            public void H() {
+            public void onAdLoaded() {
                 // Called when an interstitial ad request succeeded.
                 Log.e("Ad TAG", "The interstitial loaded.");
             }
 
             @Override
-            public void G() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void L() {
+            public void onAdOpened() {
             }
         });
 
@@ -249,10 +250,10 @@ public class AdManager {
      */
     public static void loadAdMobNativeAd(Context context, LinearLayout adContainer) {
 
-        e_2.a builder = new e_2.a(context, adMobNativeAdId);
-        builder.e(new k_2.a() {
+        AdLoader.Builder builder = new AdLoader.Builder(context, adMobNativeAdId);
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void x(k_2 unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // show the ad
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(context)
                         .inflate(R.layout.google_native, null);
@@ -264,20 +265,20 @@ public class AdManager {
             }
         });
 
-        w_2 videoOptions = new w_2.a().a();
-        d_2.a adOptionsBuilder = new d_2.a();
-        adOptionsBuilder.h(videoOptions);
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
 
-        builder.g(adOptionsBuilder.a());
-        builder.f(new com.google.android.gms.ads.c_2() {
+        builder.withNativeAdOptions(adOptionsBuilder.build());
+        builder.withAdListener(new AdListener() {
             @Override
-            public void C(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.e("Ad native int load :", errorCode + "");
 
             }
         });
-        e_2 adLoader = builder.a();
-        adLoader.a(new f_2.a().d());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -286,10 +287,10 @@ public class AdManager {
      */
     public static void loadAdMobSmallNativeAd(Context context, LinearLayout adContainer) {
 
-        e_2.a builder = new e_2.a(context, adMobNativeAdId);
-        builder.e(new k_2.a() {
+        AdLoader.Builder builder = new AdLoader.Builder(context, adMobNativeAdId);
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void x(k_2 unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 // show the ad
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) LayoutInflater.from(context)
                         .inflate(R.layout.google_native_small, null);
@@ -301,42 +302,42 @@ public class AdManager {
             }
         });
 
-        w_2 videoOptions = new w_2.a().a();
-        d_2.a adOptionsBuilder = new d_2.a();
-        adOptionsBuilder.h(videoOptions);
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions.Builder adOptionsBuilder = new NativeAdOptions.Builder();
+        adOptionsBuilder.setVideoOptions(videoOptions);
 
-        builder.g(adOptionsBuilder.a());
-        builder.f(new com.google.android.gms.ads.c_2() {
+        builder.withNativeAdOptions(adOptionsBuilder.build());
+        builder.withAdListener(new AdListener() {
             @Override
-            public void C(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.e("Ad native int load :", errorCode + "");
 
             }
         });
-        e_2 adLoader = builder.a();
-        adLoader.a(new f_2.a().d());
+        AdLoader adLoader = builder.build();
+        adLoader.loadAd(new AdRequest.Builder().build());
     }
 
     /**
      * Binds every asset view to the ad before setNativeAd, which is called last, after all views
      * are registered and filled.
      */
-    private static void populateAdMobNativeAd(k_2 nativeAd, UnifiedNativeAdView adView) {
+    private static void populateAdMobNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
-        v_2 vc = nativeAd.j();
-        vc.b(new v_2.a() {
+        VideoController vc = nativeAd.getVideoController();
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
-                super.a();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
         com.google.android.gms.ads.formats.MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
 
-        // Exactly one of the two views is shown. When vc.a() is false, the first drawable in
-        // nativeAd.f() is used as the image.
-        if (vc.a()) {
+        // Exactly one of the two views is shown. When vc.hasVideoContent() is false, the first drawable in
+        // nativeAd.getImages() is used as the image.
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
             mediaView.setVisibility(View.VISIBLE);
@@ -346,7 +347,7 @@ public class AdManager {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
             mainImageView.setVisibility(View.VISIBLE);
-            mainImageView.setImageDrawable(nativeAd.f().get(0).a());
+            mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
         }
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -358,44 +359,44 @@ public class AdManager {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // A missing icon is GONE so its space collapses. Missing price, store, rating and
         // advertiser below are only INVISIBLE and keep their space.
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -407,13 +408,13 @@ public class AdManager {
      * Small layout: no media or image view and no body text. Icon, price, store, rating and
      * advertiser follow the same null rules as the full version.
      */
-    private static void populateAdMobSmallNativeAd(k_2 nativeAd, UnifiedNativeAdView adView) {
+    private static void populateAdMobSmallNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
 
-        v_2 vc = nativeAd.j();
-        vc.b(new v_2.a() {
+        VideoController vc = nativeAd.getVideoController();
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
-                super.a();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
 
@@ -426,41 +427,41 @@ public class AdManager {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
-        if (nativeAd.e() == null) {
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
 
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
 
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
@@ -558,9 +559,9 @@ public class AdManager {
      */
     public static void showInterstitial(Context context) {
 
-        if (interstitialAd != null && interstitialAd.b()) {
+        if (interstitialAd != null && interstitialAd.isLoaded()) {
 
-            interstitialAd.i();
+            interstitialAd.show();
         } else {
             loadInterstitial( context);
             Log.e("Ad TAG", "The interstitial wasn't loaded yet.");

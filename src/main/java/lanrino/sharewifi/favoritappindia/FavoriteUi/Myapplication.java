@@ -5,7 +5,9 @@ import android.content.Context;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
-import com.google.android.gms.ads.q_2;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class Myapplication extends MultiDexApplication {
 
@@ -27,9 +29,9 @@ public class Myapplication extends MultiDexApplication {
         // it through getInstance(); getAppContext() returns null until the last line has run.
         instance = this;
         MultiDex.install(this);
-        q_2.a(this, new b3.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b3.b status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
         new AppOpenManager(this);

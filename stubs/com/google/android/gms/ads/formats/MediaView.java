@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (AdMob), under the short names this app calls: not the
-// real SDK. Written from this app's callers; it never touches a network.
+// Stand-in for the Google Mobile Ads SDK (AdMob), with the members this app calls: not the real
+// SDK. Written from this app's callers; it never touches a network.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (AdMob), under the short names this app calls: not the
-// real SDK. Written from this app's callers; it never touches a network.
+// Stand-in for the Google Mobile Ads SDK (AdMob), with the members this app calls: not the real
+// SDK. Written from this app's callers; it never touches a network.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -26,7 +26,7 @@ public class UnifiedNativeAdView extends FrameLayout {
     /**
      * The SDK would track impressions and clicks from here on; the stand-in has nothing to track.
      */
-    public void setNativeAd(k_2 nativeAd) {
+    public void setNativeAd(UnifiedNativeAd nativeAd) {
     }
 
     public void setMediaView(MediaView mediaView) {

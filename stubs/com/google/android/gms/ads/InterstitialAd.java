@@ -1,5 +1,5 @@
-// Stand-in for the Google Mobile Ads SDK (AdMob), under the short names this app calls: not the
-// real SDK. Written from this app's callers; it never touches a network.
+// Stand-in for the Google Mobile Ads SDK (AdMob), with the members this app calls: not the real
+// SDK. Written from this app's callers; it never touches a network.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,30 +8,29 @@ import android.os.Looper;
 import android.util.Log;
 
 /**
- * Interstitial ad: f sets the unit id, d the listener, c loads, b tells whether one is ready,
- * i shows it (only logs, and uses the ad up). A load answers on the main thread: C(3) for a blank
- * unit id, H otherwise.
+ * Interstitial ad: show() only logs, and uses the ad up. A load answers on the main thread:
+ * onAdFailedToLoad(3) for a blank unit id, onAdLoaded otherwise.
  */
-public class n_2 {
+public class InterstitialAd {
 
     static final String TAG = "AdMobStandIn";
 
     private String adUnitId;
-    private c_2 listener;
+    private AdListener listener;
     private boolean loaded;
 
-    public n_2(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void f(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void d(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
-    public void c(f_2 request) {
+    public void loadAd(AdRequest request) {
         loaded = false;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -39,19 +38,19 @@ public class n_2 {
                 boolean blank = adUnitId == null || adUnitId.trim().isEmpty();
                 loaded = !blank;
                 if (listener != null && blank) {
-                    listener.C(3);
+                    listener.onAdFailedToLoad(3);
                 } else if (listener != null) {
-                    listener.H();
+                    listener.onAdLoaded();
                 }
             }
         });
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void i() {
+    public void show() {
         Log.i(TAG, "Showing test interstitial: " + adUnitId);
         loaded = false;
     }

@@ -1,74 +1,73 @@
-// Stand-in for the Google Mobile Ads SDK (AdMob), under the short names this app calls: not the
-// real SDK. Written from this app's callers; it never touches a network.
+// Stand-in for the Google Mobile Ads SDK (AdMob), with the members this app calls: not the real
+// SDK. Written from this app's callers; it never touches a network.
 package com.google.android.gms.ads.formats;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 
-import com.google.android.gms.ads.v_2;
+import com.google.android.gms.ads.VideoController;
 
 import java.util.Collections;
 import java.util.List;
 
 /**
- * Unified native ad, here always the same plain test ad: a advertiser, b body, c call to action,
- * d headline, e icon, f images, g price, h star rating, i store, j video controller (no video).
+ * Unified native ad, here always the same plain test ad (no video).
  */
-public class k_2 {
+public class UnifiedNativeAd {
 
     private final Image image = new Image(Color.rgb(52, 168, 83));
-    private final v_2 videoController = new v_2();
+    private final VideoController videoController = new VideoController();
 
-    public String a() {
+    public String getAdvertiser() {
         return "Test advertiser";
     }
 
-    public String b() {
+    public String getBody() {
         return "A plain test ad shown in place of a network ad.";
     }
 
-    public String c() {
+    public String getCallToAction() {
         return "Install";
     }
 
-    public String d() {
+    public String getHeadline() {
         return "Test ad";
     }
 
-    public Image e() {
+    public Image getIcon() {
         return image;
     }
 
-    public List<Image> f() {
+    public List<Image> getImages() {
         return Collections.singletonList(image);
     }
 
-    public String g() {
+    public String getPrice() {
         return "Free";
     }
 
-    public Double h() {
+    public Double getStarRating() {
         return 4.0;
     }
 
-    public String i() {
+    public String getStore() {
         return "Test store";
     }
 
-    public v_2 j() {
+    public VideoController getVideoController() {
         return videoController;
     }
 
     /**
      * Listener told when a native ad has loaded.
      */
-    public interface a {
-        void x(k_2 ad);
+    public interface OnUnifiedNativeAdLoadedListener {
+        void onUnifiedNativeAdLoaded(UnifiedNativeAd ad);
     }
 
     /**
-     * An image asset: a() gives its drawable, here a solid colour.
+     * An image asset: its drawable is, here a solid colour.
      */
     public static class Image {
         private final int colour;
@@ -77,7 +76,7 @@ public class k_2 {
             this.colour = colour;
         }
 
-        public Drawable a() {
+        public Drawable getDrawable() {
             return new ColorDrawable(colour);
         }
     }

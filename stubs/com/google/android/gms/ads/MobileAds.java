@@ -1,0 +1,25 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), with the members this app calls: not the real
+// SDK. Written from this app's callers; it never touches a network.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+/**
+ * SDK entry point: initialize(context, listener) initialises and reports completion on the main thread.
+ */
+public class MobileAds {
+
+    public static void initialize(Context context, final OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onInitializationComplete(new InitializationStatus());
+            }
+        });
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), with the members this app calls: not the real
+// SDK. Written from this app's callers; it never touches a network.
+package com.google.android.gms.ads.initialization;
+
+/**
+ * Initialisation status handed to onInitializationComplete; nothing reads it.
+ */
+public class InitializationStatus {
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (AdMob), with the members this app calls: not the real
+// SDK. Written from this app's callers; it never touches a network.
+package com.google.android.gms.ads.initialization;
+
+/**
+ * Told when the SDK has finished initialising.
+ */
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
