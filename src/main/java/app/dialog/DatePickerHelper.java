@@ -163,12 +163,12 @@ public class DatePickerHelper
         if (this.maxDate != null) {
             this.picker.setMaxDate(this.maxDate);
         }
-        // The default date is applied twice: once as a Date and once as a Calendar through u.
+        // The default date is applied twice: once as a Date and once as a Calendar through selectDate.
         if (this.defaultDate != null) {
             this.picker.setDefaultDate(this.defaultDate);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(this.defaultDate);
-            this.picker.u(calendar);
+            this.picker.selectDate(calendar);
         }
         // Display flags are applied last, after the dates and formatter.
         this.picker.setDisplayDays(this.displayDays);

@@ -173,7 +173,7 @@ public class SingleDateAndTimePicker extends LinearLayout implements NumberPicke
     }
 
     /** Selects the calendar's date. */
-    public void u(Calendar calendar) {
+    public void selectDate(Calendar calendar) {
         select(calendar.getTime());
     }
 

@@ -77,7 +77,7 @@ public class HotsPotInfoActivityTest {
         assertTrue(sheet.isShowing());
         assertEquals(activity.getString(R.string.text_title_time_select),
                 ((TextView) sheet.findViewById(R.id.sheetTitle)).getText().toString());
-        ((SingleDateAndTimePicker) sheet.findViewById(R.id.picker)).u(date);
+        ((SingleDateAndTimePicker) sheet.findViewById(R.id.picker)).selectDate(date);
         if (ok) {
             sheet.findViewById(R.id.buttonOk).performClick();
         } else {
