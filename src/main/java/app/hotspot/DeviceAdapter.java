@@ -31,14 +31,14 @@ public class DeviceAdapter extends RecyclerView.Adapter {
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// The cast holds because onCreateViewHolder only ever returns DeviceViewHolder.
 		DeviceViewHolder vh = (DeviceViewHolder) holder;
-		DeviceInfo fromIndex = devices.get(position);
+		DeviceInfo deviceInfo = devices.get(position);
 		// Null fields are rendered as the text "null" by string concatenation.
-		vh.deviceView.setText("Device : " + fromIndex.device);
-		vh.flagView.setText("Flag : " + fromIndex.flag);
-		vh.hwView.setText("HW type : " + fromIndex.hwType);
-		vh.ipView.setText("IP : " + fromIndex.ip);
-		vh.macView.setText("MAC : " + fromIndex.mac);
-		vh.maskView.setText("Mask :" + fromIndex.mask);
+		vh.deviceView.setText("Device : " + deviceInfo.device);
+		vh.flagView.setText("Flag : " + deviceInfo.flag);
+		vh.hwView.setText("HW type : " + deviceInfo.hwType);
+		vh.ipView.setText("IP : " + deviceInfo.ip);
+		vh.macView.setText("MAC : " + deviceInfo.mac);
+		vh.maskView.setText("Mask :" + deviceInfo.mask);
 	}
 
 	@Override

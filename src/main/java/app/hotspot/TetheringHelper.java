@@ -21,7 +21,7 @@ public class TetheringHelper {
         Class callbackClass = new CallbackClassGenerator().generate(context);
 
         Object object = callbackClass.getDeclaredConstructor(Integer.TYPE).newInstance(0);
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+        ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
         // The hidden type is loaded by name because it cannot be referenced at compile time.
         Class callbackType = Class.forName("android.net.ConnectivityManager$OnStartTetheringCallback");
         // The lookup uses the exact hidden signature; a different platform signature throws
@@ -39,7 +39,7 @@ public class TetheringHelper {
      */
     public boolean stopTethering() throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
 
-        ConnectivityManager connectivityManager = (ConnectivityManager) Myapplication.getInstance().getAppContext().getApplicationContext().getSystemService(ConnectivityManager.class);
+        ConnectivityManager connectivityManager = Myapplication.getInstance().getAppContext().getApplicationContext().getSystemService(ConnectivityManager.class);
         // The int argument passed must match the type used in startTethering.
         Method stopTethering = connectivityManager.getClass().getDeclaredMethod("stopTethering", Integer.TYPE);
         if (stopTethering == null)

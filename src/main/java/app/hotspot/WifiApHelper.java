@@ -29,24 +29,24 @@ public class WifiApHelper {
         // An empty key builds an open network with no pre-shared key.
         if (key.isEmpty()) {
             config.SSID = ssid;
-            config.allowedAuthAlgorithms.set(0);
-            config.allowedProtocols.set(1);
-            config.allowedProtocols.set(0);
-            config.allowedKeyManagement.set(0);
+            config.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+            config.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
+            config.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
+            config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.NONE);
         } else if (!ssid.isEmpty() || !key.isEmpty()) {
             // The hidden-SSID flag comes from stored user settings, not from the parameters.
             SettingsManager.UserSettings userSettings = SettingsManager.getInstance().getUserSettings();
             config.SSID = ssid;
             config.preSharedKey = key;
             config.hiddenSSID = userSettings.isWifiHidden();
-            config.status = 2;
-            config.allowedGroupCiphers.set(2);
-            config.allowedGroupCiphers.set(3);
-            config.allowedKeyManagement.set(1);
-            config.allowedPairwiseCiphers.set(1);
-            config.allowedPairwiseCiphers.set(2);
-            config.allowedProtocols.set(1);
-            config.allowedProtocols.set(0);
+            config.status = WifiConfiguration.Status.ENABLED;
+            config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.TKIP);
+            config.allowedGroupCiphers.set(WifiConfiguration.GroupCipher.CCMP);
+            config.allowedKeyManagement.set(WifiConfiguration.KeyMgmt.WPA_PSK);
+            config.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.TKIP);
+            config.allowedPairwiseCiphers.set(WifiConfiguration.PairwiseCipher.CCMP);
+            config.allowedProtocols.set(WifiConfiguration.Protocol.RSN);
+            config.allowedProtocols.set(WifiConfiguration.Protocol.WPA);
         }
 
         // The hidden method's boolean result is unboxed and returned as this method's result.

@@ -46,11 +46,11 @@ public class ThemeColors {
     }
 
     /**
-     * The colorAttrA color is the base; the colorAttrB color is drawn over it.
+     * The baseColorAttr color is the base; the overlayColorAttr color is drawn over it.
      */
-    public static int blendViewColors(View view, int colorAttrA, int colorAttrB, float alphaScale) {
-        int baseColor = resolveViewColor(view, colorAttrA);
-        int overlayColor = resolveViewColor(view, colorAttrB);
+    public static int blendViewColors(View view, int baseColorAttr, int overlayColorAttr, float alphaScale) {
+        int baseColor = resolveViewColor(view, baseColorAttr);
+        int overlayColor = resolveViewColor(view, overlayColorAttr);
         return overlayWithScaledAlpha(baseColor, overlayColor, alphaScale);
     }
 }

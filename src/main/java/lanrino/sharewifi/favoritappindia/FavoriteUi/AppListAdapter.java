@@ -42,13 +42,11 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     }
 
     @Override
-    public void onBindViewHolder(AppViewHolder holder, int i) {
-        AppViewHolder myViewHolder = (AppViewHolder) holder;
-
-        myViewHolder.appName.setText(this.apps.get(i).getAppName());
+    public void onBindViewHolder(AppViewHolder holder, int position) {
+        holder.appName.setText(this.apps.get(position).getAppName());
 
 
-        Glide.with(context).asBitmap().load(apps.get(i).getAppIcon()).placeholder(R.drawable.icon128).into(holder.appLogo);
+        Glide.with(context).asBitmap().load(apps.get(position).getAppIcon()).placeholder(R.drawable.icon128).into(holder.appLogo);
 
     }
 
@@ -68,11 +66,10 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         public AppViewHolder(View itemView) {
 
             super(itemView);
-            appLogo = (ImageView) itemView.findViewById(R.id.applogo);
-            appName = (TextView) itemView.findViewById(R.id.appname);
-            getApkButton = (LinearLayout) itemView.findViewById(R.id.getapk);
-            appLayout = (LinearLayout) itemView.findViewById(R.id.ll_app);
-            LinearLayout llbg = (LinearLayout) itemView.findViewById(R.id.llbg);
+            appLogo = itemView.findViewById(R.id.applogo);
+            appName = itemView.findViewById(R.id.appname);
+            getApkButton = itemView.findViewById(R.id.getapk);
+            appLayout = itemView.findViewById(R.id.ll_app);
 
             // Selecting the TextView is what lets a marquee-ellipsized title scroll.
             appName.setSelected(true);
@@ -82,7 +79,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
             getApkButton.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     try {
 
                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppListAdapter.this.apps.get(getAdapterPosition()).getAppLink())));
@@ -95,7 +92,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
             appLayout.setOnClickListener(new View.OnClickListener() {
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     try {
 
                         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppListAdapter.this.apps.get(getAdapterPosition()).getAppLink())));

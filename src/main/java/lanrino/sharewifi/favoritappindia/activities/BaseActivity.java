@@ -40,8 +40,8 @@ public class BaseActivity extends AppCompatActivity implements
 
 
     protected Dialog loadingDialog;
-    private NetworkStateReceiver wifiStateReceiver;
-    private ApStateReceiver connectivityReceiver;
+    private NetworkStateReceiver networkStateReceiver;
+    private ApStateReceiver apStateReceiver;
     private TrafficChangeReceiver trafficReceiver;
     private IntentFilter trafficFilter;
     private IntentFilter connectivityFilter;
@@ -70,10 +70,10 @@ public class BaseActivity extends AppCompatActivity implements
 
         trafficReceiver = new TrafficChangeReceiver();
         trafficReceiver.setListener(this);
-        connectivityReceiver = new ApStateReceiver();
-        connectivityReceiver.setListener(this);
-        wifiStateReceiver = new NetworkStateReceiver();
-        wifiStateReceiver.setListener(this);
+        apStateReceiver = new ApStateReceiver();
+        apStateReceiver.setListener(this);
+        networkStateReceiver = new NetworkStateReceiver();
+        networkStateReceiver.setListener(this);
 
         // Shared loading dialog used by subclasses. It is not cancelable, so it must be dismissed
         // in code.
@@ -91,8 +91,8 @@ public class BaseActivity extends AppCompatActivity implements
         trafficFilter = null;
         wifiApFilter = null;
         connectivityFilter = null;
-        wifiStateReceiver = null;
-        connectivityReceiver = null;
+        networkStateReceiver = null;
+        apStateReceiver = null;
         trafficReceiver = null;
         loadingDialog = null;
 
@@ -105,8 +105,8 @@ public class BaseActivity extends AppCompatActivity implements
     @Override
     public void onPause() {
         super.onPause();
-        unregisterReceiver(wifiStateReceiver);
-        unregisterReceiver(connectivityReceiver);
+        unregisterReceiver(networkStateReceiver);
+        unregisterReceiver(apStateReceiver);
         unregisterReceiver(trafficReceiver);
     }
 
@@ -117,10 +117,8 @@ public class BaseActivity extends AppCompatActivity implements
     @Override
     public void onResume() {
         super.onResume();
-        // The field names are swapped against what they receive: the network receiver gets the
-        // connectivity filter and the AP state receiver gets the AP filter.
-        registerReceiver(wifiStateReceiver, connectivityFilter);
-        registerReceiver(connectivityReceiver, wifiApFilter);
+        registerReceiver(networkStateReceiver, connectivityFilter);
+        registerReceiver(apStateReceiver, wifiApFilter);
         registerReceiver(trafficReceiver, trafficFilter);
 
     }
@@ -227,8 +225,7 @@ public class BaseActivity extends AppCompatActivity implements
     public String formatTimestamp(long timestamp) {
         long currentTime = Calendar.getInstance().getTimeInMillis();
         long difference = timestamp - currentTime;
-        long diff =
-                (int) TimeUnit.MILLISECONDS.toMinutes(difference);
+        long diff = TimeUnit.MILLISECONDS.toMinutes(difference);
 
         String result = " ";
         DateFormat dateFormat;

@@ -108,9 +108,9 @@ public class DashboardActivity extends BaseActivity implements SwipeRefreshLayou
         rcvContent.setLayoutManager(new LinearLayoutManager(this));
 
         // The adapter keeps this exact list instance, so clear() and addAll() on it change what is
-        // shown. The cast holds because the list is created as an ArrayList right here.
+        // shown.
         devices = new ArrayList<>();
-        adapter = new DeviceAdapter((ArrayList<DeviceInfo>) devices);
+        adapter = new DeviceAdapter(devices);
         rcvContent.setAdapter(adapter);
 
 

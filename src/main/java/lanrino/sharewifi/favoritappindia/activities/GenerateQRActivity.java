@@ -112,8 +112,7 @@ public class GenerateQRActivity extends AppCompatActivity {
             public void onLoggingImpression(Ad ad) {
             }
         };
-        InterstitialAd.InterstitialLoadAdConfig interstitialLoadAdConfig = interstitialAd.buildLoadAdConfig().withAdListener(interstitialListener).build();
-        interstitialAd.loadAd(interstitialLoadAdConfig);
+        interstitialAd.loadAd(interstitialAd.buildLoadAdConfig().withAdListener(interstitialListener).build());
     }
 
 
@@ -130,13 +129,11 @@ public class GenerateQRActivity extends AppCompatActivity {
      * every case, whatever mkdirs does.
      */
     public boolean createAppFolder() {
-        boolean isCreated = true;
         File file = new File(Environment.getExternalStorageDirectory(), "WifiHotspot");
         if (!file.exists()) {
-            if (file.mkdirs()) {
-            }
+            file.mkdirs();
         }
-        return isCreated;
+        return true;
     }
 
     @Override
@@ -244,22 +241,22 @@ public class GenerateQRActivity extends AppCompatActivity {
 
                     // A timestamp makes each saved file name unique. fullPath and path name the
                     // same folder.
-                    String folderName = "QR_" + System.currentTimeMillis();
+                    String fileName = "QR_" + System.currentTimeMillis();
 
                     File path = new File(Environment.getExternalStorageDirectory().getPath() + "/WifiHotspot");
                     // The display path is built by adding ".jpg" here, so it assumes the writer
-                    // saves the file as <folderName>.jpg in fullPath.
-                    File myNewFile = new File(path, folderName);
+                    // saves the file as <fileName>.jpg in fullPath.
+                    File myNewFile = new File(path, fileName);
 
                     // Payload follows the Wi-Fi QR format "WIFI:T:<type>;S:<ssid>;P:<password>;", where
                     // a backslash escapes \ ; , : and " in the name and password.
-                    QrCodeBuilder myQRCoed = new QrCodeBuilder("WIFI:T:" + securityType + ";S:" + etWifiName.getText().toString().replaceAll("([\\\\;,:\"])", "\\\\$1") + ";P:" + etWifiPassword.getText().toString().replaceAll("([\\\\;,:\"])", "\\\\$1") + ";", null, "TEXT_TYPE", dimension * 3 / 4);
-                    myQRCoed.setForegroundColor(Color.BLACK);
-                    myQRCoed.setBackgroundColor(Color.WHITE);
+                    QrCodeBuilder qrCodeBuilder = new QrCodeBuilder("WIFI:T:" + securityType + ";S:" + etWifiName.getText().toString().replaceAll("([\\\\;,:\"])", "\\\\$1") + ";P:" + etWifiPassword.getText().toString().replaceAll("([\\\\;,:\"])", "\\\\$1") + ";", null, "TEXT_TYPE", dimension * 3 / 4);
+                    qrCodeBuilder.setForegroundColor(Color.BLACK);
+                    qrCodeBuilder.setBackgroundColor(Color.WHITE);
 
                     try {
 
-                        qrBitmap = myQRCoed.encodeAsBitmap();
+                        qrBitmap = qrCodeBuilder.encodeAsBitmap();
 
                         //After Successfully QR Code Generated, we can save as QR Image
 
@@ -267,7 +264,7 @@ public class GenerateQRActivity extends AppCompatActivity {
 
                             try {
                                 QrCodeWriter qrCodeWriter = new QrCodeWriter();
-                                boolean status = qrCodeWriter.save(fullPath, folderName, qrBitmap, QrImageFormat.JPEG);
+                                boolean status = qrCodeWriter.save(fullPath, fileName, qrBitmap, QrImageFormat.JPEG);
 
                                 if (status) {
                                     Intent intent = new Intent(GenerateQRActivity.this, QRDisplayActivity.class);

@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity implements
             // Below API 26 the stored configuration is read and shown. From API 26 on, the fields
             // are cleared and the hotspot is started again, which makes startHotspot fall back to
             // the device model name.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 WifiConfiguration wifiConfiguration = (WifiConfiguration) method.invoke(wifiManager);
                 updateWifiInfo(wifiConfiguration.SSID, wifiConfiguration.preSharedKey);
                 wifiName=wifiConfiguration.SSID;
@@ -614,19 +614,19 @@ public class MainActivity extends BaseActivity implements
         loadInterstitialAd();
 
 
-        RippleBackground rippleBackground = (RippleBackground) findViewById(R.id.content);
+        RippleBackground rippleBackground = findViewById(R.id.content);
         rippleBackground.startRippleAnimation();
 
 
-        startLayout = (RelativeLayout) findViewById(R.id.rlStart);
-        stopLayout = (RelativeLayout) findViewById(R.id.rlStop);
-        setupLayout = (LinearLayout) findViewById(R.id.btnHotspotSetup);
-        wifiNameText = (TextView) findViewById(R.id.activity_main_tvName);
-        passText = (TextView) findViewById(R.id.activity_main_tvPass);
-        dataMobileText = (TextView) findViewById(R.id.activity_main_tvDataMobile);
-        infoCard = (CardView) findViewById(R.id.vInfoWifi);
-        receiveText = (TextView) findViewById(R.id.activity_main_tvReceive);
-        transmitText = (TextView) findViewById(R.id.activity_main_tvTransmit);
+        startLayout = findViewById(R.id.rlStart);
+        stopLayout = findViewById(R.id.rlStop);
+        setupLayout = findViewById(R.id.btnHotspotSetup);
+        wifiNameText = findViewById(R.id.activity_main_tvName);
+        passText = findViewById(R.id.activity_main_tvPass);
+        dataMobileText = findViewById(R.id.activity_main_tvDataMobile);
+        infoCard = findViewById(R.id.vInfoWifi);
+        receiveText = findViewById(R.id.activity_main_tvReceive);
+        transmitText = findViewById(R.id.activity_main_tvTransmit);
 
         startLayout.setOnClickListener(this);
         stopLayout.setOnClickListener(this);

@@ -3,6 +3,7 @@ package lanrino.sharewifi.favoritappindia.receivers;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 
 public class ApStateReceiver extends BroadcastReceiver {
 
@@ -13,7 +14,7 @@ public class ApStateReceiver extends BroadcastReceiver {
         if ("android.net.wifi.WIFI_AP_STATE_CHANGED".equals(intent.getAction())) {
             final int state = intent.getIntExtra("wifi_state", 0) % 10;
 
-            if (3 == state) {
+            if (WifiManager.WIFI_STATE_ENABLED == state) {
                 if (listener != null) {
                     listener.onApEnabled();
                 }

@@ -154,8 +154,7 @@ public class TrafficStatsService extends Service implements Runnable, LimitDataR
             wifiName = intent.getStringExtra("wifi_name");
             wifiPass = intent.getStringExtra("wifi_pass");
 
-            //Build.VERSION_CODES.TIRAMISU
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 registerReceiver(limitReceiver, new IntentFilter("limit_data"),
                         Context.RECEIVER_NOT_EXPORTED);
             } else {

@@ -35,7 +35,7 @@ public class TurnOffWifiHotspotService extends IntentService implements WifiApTo
             int actual = (Integer) method.invoke(manager);
             final int state = actual % 10;
 
-            if (3 == state) {
+            if (WifiManager.WIFI_STATE_ENABLED == state) {
                 WifiApToggleTask task = new WifiApToggleTask(this);
                 task.setListener(this);
                 task.toggle(false, ssid, pass);

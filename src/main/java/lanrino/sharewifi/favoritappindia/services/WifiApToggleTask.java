@@ -22,8 +22,7 @@ public class WifiApToggleTask extends AsyncTask<Boolean, Void, Integer> {
         try {
             final boolean enabled = values[0];
 
-            //Build.VERSION_CODES.N_MR1
-            if (Build.VERSION.SDK_INT > 25) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
                 TetheringHelper helper = new TetheringHelper();
                 if (enabled) {
                     if (helper.startTethering()) {
